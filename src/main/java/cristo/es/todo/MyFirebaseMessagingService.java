@@ -1,0 +1,50 @@
+package cristo.es.todo;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(@NonNull RemoteMessage message) {
+        String text = message.getNotification().getTitle();
+        String msg = message.getNotification().getBody();
+        Log.d("clmsg",  text + msg);
+        Log.d("onmsgrcvd", "called");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationChannel notificationChannel = new NotificationChannel("promo", "promo_notices", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription("promotional notifications");
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setShowBadge(true);
+            notificationChannel.setVibrationPattern(new long[] {100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        String img = null;
+        try {
+             img = message.getNotification().getImageUrl().toString();
+        } catch (Exception e) {
+
+        }
+        Log.d("logevent", "img:" + img);
+       if (message.getData().size() > 0){
+           String url =  message.getData().get("url");
+           MyNotificationManager.getInstance(this).displayNotification(text, msg, url, img);
+       } else {
+           //Call display notification
+           MyNotificationManager.getInstance(this).displayNotification(text, msg, null, img);
+       }
+        super.onMessageReceived(message);
+    }
+}
