@@ -5,7 +5,7 @@ import cristo.es.todo.R;
 public class Config {
 
     public static boolean POLICY=true;
-    public static int ONBOARDINGLIMIT; //after that number , this feature is pushed
+    public static int ONBOARDINGLIMIT=1; //after that number , this feature is pushed
     public static boolean TRIAL=false;
     public static final String HOMEPAGE="https://www.podcasthub.example/";
 

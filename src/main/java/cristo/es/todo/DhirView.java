@@ -355,6 +355,8 @@ public class DhirView extends WebView {
                                      //prefix https to urls without a scheme
                                      newurl="https://"+url;}
 
+                                 if(isInternal(newurl)) return false;
+
                                  Log.d("logevent", "ext:"+newurl);
                                  openCustomtab(newurl);
                                  return  true;
@@ -431,7 +433,7 @@ public class DhirView extends WebView {
 
          else if (requestCode == 624) {
         Uri[] results=oldresults;
-        if (data == null ||data.getData()==null) {
+        if (data == null) {
             if(mCM!=null)results= new Uri[]{Uri.parse(mCM)};
         }
         else {
