@@ -63,9 +63,7 @@ public class ImagePickerActivity extends Activity {
                 images.add(new Image(file.getPath()));
             }
         } catch (IOException e) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
+            images.clear();
         }
         setResult(images.isEmpty() ? RESULT_CANCELED : RESULT_OK,
                 new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
