@@ -12,8 +12,8 @@ public class Config {
     public final static String BASEURL="podcasthub.example";//represents base url matching with homepage
     public static String[] ALLOWED_DOMAINS={
             BASEURL,
-            "paypal",
-            "stripe"
+            "paypal.com",
+            "stripe.com"
     };
 
     //nav 1

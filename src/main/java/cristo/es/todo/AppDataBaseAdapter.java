@@ -111,10 +111,12 @@ public class AppDataBaseAdapter {
 
         if ( cursor.getCount() < 1 ) // setting does not exist
         {
+            cursor.close();
             return result;
         }
         cursor.moveToFirst();
         result=cursor.getString(cursor.getColumnIndex("VALUE"));
+        cursor.close();
 
         return result;
     }
@@ -128,10 +130,12 @@ public class AppDataBaseAdapter {
 
         if ( cursor.getCount() < 1 ) // bookmark does not exist
         {
+            cursor.close();
             return result;
         }
         cursor.moveToFirst();
         result=cursor.getString(cursor.getColumnIndex("TITLE"));
+        cursor.close();
 
         return result;
     }

@@ -29,7 +29,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 "Upgrading from version " + oldVersion + " to " + newVersion
                         +  ", which will destroy all old data");
 
-        db.execSQL("DROP TABLE IF EXISTS " + "TEMPLATE");
+        db.execSQL("DROP TABLE IF EXISTS " + "BOOKMARKS");
+        db.execSQL("DROP TABLE IF EXISTS " + "SETTINGS");
         onCreate(db);
     }
 }

@@ -2,6 +2,7 @@ package cristo.es.todo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -147,7 +149,11 @@ public class DhirView extends WebView {
             public void  onDownloadStart ( String url,  String userAgent,  String contentDisposition,  String mimetype,  long contentLength) {
                 Uri source = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, source);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                }
+                catch (ActivityNotFoundException e){
+                    Log.d("logevent",e.toString());}
             }
         });
 
@@ -239,11 +245,10 @@ public class DhirView extends WebView {
 
                 mUMA = filePathCallback;
 
-                String[] mimeTypes = fileChooserParams.getAcceptTypes();
+                String[] mimeTypes = TextUtils.join(",", fileChooserParams.getAcceptTypes()).split(", ?+");
                 String finalype="*/*";
                 boolean doimage=false;
                  for(String asw:mimeTypes){  Log.d("logevent", "all:" + asw);
-                  asw.split(", ?+");
 
                      if(asw.startsWith("image/")){
                          doimage=true;
@@ -358,7 +363,11 @@ public class DhirView extends WebView {
                                  if(isInternal(newurl)) return false;
 
                                  Log.d("logevent", "ext:"+newurl);
-                                 openCustomtab(newurl);
+                                 try {
+                                     openCustomtab(newurl);
+                                 }
+                                 catch (ActivityNotFoundException e){
+                                     Log.d("logevent",e.toString());}
                                  return  true;
 
                              }
@@ -397,13 +406,15 @@ public class DhirView extends WebView {
     private boolean isInternal(String url) {
 
         String scheme=Uri.parse(url).getScheme();
+        //the host itself, with or without www., is matched: not a prefix or a part of the url
+        String host=Uri.parse(url).getHost()==null?"":Uri.parse(url).getHost().replaceFirst("^www\\.","");
         if(scheme!=null)
         if( (scheme.equalsIgnoreCase("http")
-                ||scheme.equalsIgnoreCase("https")) ||url.contains("data:")) {
+                ||scheme.equalsIgnoreCase("https")) ||scheme.equalsIgnoreCase("data")) {
             for (int k=0;k<ALLOWED_DOMAINS.length;k++) {
-                if (url.startsWith(scheme+"://" + ALLOWED_DOMAINS[k])||url.startsWith(scheme+"://www." + ALLOWED_DOMAINS[k])||url.contains("data:")) return true;
-                if (url.contains("auth")&&url.contains("facebook.com")) return true;
-                if (url.contains("accounts.google.com")) return true;
+                if (host.equals(ALLOWED_DOMAINS[k])||scheme.equalsIgnoreCase("data")) return true;
+                if (url.contains("auth")&&(host.equals("facebook.com")||host.endsWith(".facebook.com"))) return true;
+                if (host.equals("accounts.google.com")) return true;
             }
         }
         return false;
@@ -457,6 +468,9 @@ public class DhirView extends WebView {
         }
         mUMA.onReceiveValue(results);
         mUMA = null;
+    } else if (requestCode == FCR) {
+        if (mUM != null) mUM.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+        mUM = null;
     } else {
         if (mUMA != null) {
             mUMA.onReceiveValue(oldresults);

@@ -15,8 +15,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
-        String text = message.getNotification().getTitle();
-        String msg = message.getNotification().getBody();
+        //a data message has no notification part
+        String text = message.getNotification() != null ? message.getNotification().getTitle() : null;
+        String msg = message.getNotification() != null ? message.getNotification().getBody() : null;
         Log.d("clmsg",  text + msg);
         Log.d("onmsgrcvd", "called");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDataBaseAdapterTest {
@@ -41,5 +47,31 @@ public class AppDataBaseAdapterTest {
         assertEquals("Home", store.getSinlgeBookmark("https://www.podcasthub.example/"));
         assertEquals(1, store.deleteBookmark(url));
         assertNull(store.getSinlgeBookmark(url));
+    }
+
+    @Test
+    public void lookupsCloseTheirCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        store.db = SQLiteDatabase.openDatabase(store.db.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        store.insertSetting("theme", "dark");
+        store.insertSetting("theme", "light");
+        store.insertBookmark("https://www.podcasthub.example/", "Home", null);
+        store.insertBookmark("https://www.podcasthub.example/", "Home", null);
+        assertEquals(4, cursors.size());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void aNewDatabaseVersionStartsTheTablesAfresh() {
+        store.insertSetting("theme", "dark");
+        store.close();
+        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication(), AppDataBaseAdapter.DATABASE_NAME,
+                null, AppDataBaseAdapter.DATABASE_VERSION + 1).getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "SETTINGS"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "BOOKMARKS"));
     }
 }

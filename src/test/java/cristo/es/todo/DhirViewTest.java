@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DhirViewTest {
@@ -113,6 +114,15 @@ public class DhirViewTest {
     }
 
     @Test
+    public void aUrlThatNoAppOpensIsDroppedByDownloadsAndLinks() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        String url = "magnet:?xt=urn:btih:0123";
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "", 0);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+        assertNull(next());
+    }
+
+    @Test
     public void locationIsGrantedToTheSiteOnly() {
         Config.LOCATIONENABLED = true;
         try {
@@ -122,10 +132,15 @@ public class DhirViewTest {
         }
         web = activity.binding.browserview;
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
-        boolean[] allowed = new boolean[2];
+        boolean[] allowed = new boolean[1];
         chrome.onGeolocationPermissionsShowPrompt("https://www.podcasthub.example/", (o, allow, retain) -> allowed[0] = allow);
-        chrome.onGeolocationPermissionsShowPrompt("https://evil.example/", (o, allow, retain) -> allowed[1] = !allow);
-        assertTrue(allowed[0] && allowed[1]);
+        assertTrue(allowed[0]);
+        List<String> refused = new ArrayList<>();
+        for (String other : new String[]{"https://evil.example/", "https://podcasthub.example.evil.test/",
+                "https://evil.test/accounts.google.com/data:"}) {
+            chrome.onGeolocationPermissionsShowPrompt(other, (o, allow, retain) -> { if (!allow) refused.add(o); });
+        }
+        assertEquals(3, refused.size());
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions.length == 2);
 
         String[] granted = new String[2];

@@ -85,5 +85,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertNull(tap.getAction());
         assertFalse(tap.hasExtra("burl"));
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("url", link);
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        tap = shadowOf(notifications.getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(link, tap.getStringExtra("burl"));
     }
 }

@@ -8,20 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import cristo.es.todo.onboard.DhirOnBoard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,5 +111,25 @@ public class OnboardActivityTest {
         OnboardActivity again = Robolectric.buildActivity(OnboardActivity.class).setup().get();
         assertOpensMain(again);
         assertNull(find(again.binding.onboardcontainer, ViewPager.class).get(0).getAdapter());
+    }
+
+    @Test
+    public void autoslideLoopsAndStopsWhenTheScreenFinishes() {
+        FrameLayout container = new FrameLayout(activity);
+        DhirOnBoard board = new DhirOnBoard(activity, container, new Intent());
+        board.setSlideDelay(1000);
+        board.setLoop(true);
+        board.addScreen(new DhirOnBoard.DhirBoardItem(board).addTitle("one", Color.BLACK));
+        board.addScreen(new DhirOnBoard.DhirBoardItem(board).addTitle("two", Color.BLACK));
+        board.init();
+        ViewPager slides = find(container, ViewPager.class).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, slides.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, slides.getCurrentItem());
+
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, slides.getCurrentItem());
     }
 }

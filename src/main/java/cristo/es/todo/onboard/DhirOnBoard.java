@@ -384,6 +384,8 @@ public class DhirOnBoard {
         Runnable onboardrunnable = new Runnable() {
             @Override
             public void run() {
+                //the screen is gone: stop sliding
+                if (((Activity) context).isFinishing()) return;
                 if (!disableautoslide) {
                     int currentscreen = viewpager.getCurrentItem();
                     int nextScreen = currentscreen + 1;

@@ -135,7 +135,7 @@ public class obindicator extends LinearLayout {
         fab_param.setMargins(fab_margin, fab_margin,fab_margin,fab_margin);
         prevButton = new FloatingActionButton(context);
 
-        prevButton.setBackgroundColor(buttonColor);
+        prevButton.setBackgroundTintList(ColorStateList.valueOf(buttonColor));
         prevButton.setCustomSize(fab_size);
         prevButton.setLayoutParams(fab_param);
         // The drawable is also kept in previcon so its colour can be changed later.
@@ -152,7 +152,7 @@ public class obindicator extends LinearLayout {
         prev_holder.addView(prevButton);
 
         nextButton = new FloatingActionButton(context);
-        nextButton.setBackgroundColor(buttonColor);
+        nextButton.setBackgroundTintList(ColorStateList.valueOf(buttonColor));
         nextButton.setLayoutParams(fab_param);
         nextButton.setCustomSize(fab_size);
         nextButton.setImageDrawable(nexticon = new forwardDrawable());
@@ -200,7 +200,7 @@ public class obindicator extends LinearLayout {
                 // select handlers index children by page and rely on this.
                 dotholder.removeAllViews();
                 dots = new ArrayList<>();
-                for (int i = 0; i < newAdapter.getCount(); i++) {
+                for (int i = 0; newAdapter != null && i < newAdapter.getCount(); i++) {
                     dotView dv = new dotView(context);
                     // 50 by 50 raw pixels, not dp, so dot size does not scale with density.
                     dv.setLayoutParams(new ViewGroup.LayoutParams(50, 50));
@@ -597,7 +597,7 @@ public class obindicator extends LinearLayout {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
     }
     /**
@@ -663,7 +663,7 @@ public class obindicator extends LinearLayout {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 
