@@ -405,9 +405,10 @@ public class DhirView extends WebView {
 
     private boolean isInternal(String url) {
 
-        String scheme=Uri.parse(url).getScheme();
+        Uri uri=Uri.parse(url);
+        String scheme=uri.getScheme();
         //the host itself, with or without www., is matched: not a prefix or a part of the url
-        String host=Uri.parse(url).getHost()==null?"":Uri.parse(url).getHost().replaceFirst("^www\\.","");
+        String host=uri.getHost()==null?"":uri.getHost().replaceFirst("^www\\.","");
         if(scheme!=null)
         if( (scheme.equalsIgnoreCase("http")
                 ||scheme.equalsIgnoreCase("https")) ||scheme.equalsIgnoreCase("data")) {
