@@ -54,7 +54,7 @@ public class AppDataBaseAdapter {
 
         //Insert or replace a setting
     public void insertSetting(String key, String value){
-        if(getSinlgeSetting(key)!=null){ deleteSetting(key);}
+        if(getSingleSetting(key)!=null){ deleteSetting(key);}
         ContentValues newValues = new ContentValues();
         // Assign values for each row.
         newValues.put("KEY", key);
@@ -67,7 +67,7 @@ public class AppDataBaseAdapter {
 
     //Insert or replace a bookmark
     public void insertBookmark(String url, String title, byte[] favicon ){
-        if(getSinlgeBookmark(url)!=null){ deleteBookmark(url);}
+        if(getSingleBookmark(url)!=null){ deleteBookmark(url);}
         ContentValues newValues = new ContentValues();
         // Assign values for each row.
         newValues.put("URL", url);
@@ -103,7 +103,7 @@ public class AppDataBaseAdapter {
         return cnt;
     }
 
-    public String getSinlgeSetting(String key)
+    public String getSingleSetting(String key)
     {
         String result=null;
         Cursor cursor = db.query("SETTINGS", null, " KEY=?", new String[]{key}, null, null, null);
@@ -122,7 +122,7 @@ public class AppDataBaseAdapter {
     }
 
 
-    public String getSinlgeBookmark(String url)
+    public String getSingleBookmark(String url)
     {
         String result=null;
         Cursor cursor = db.query("BOOKMARKS", null, " URL=?", new String[]{url}, null, null, null);

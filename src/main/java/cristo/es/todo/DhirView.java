@@ -246,7 +246,7 @@ public class DhirView extends WebView {
                 mUMA = filePathCallback;
 
                 String[] mimeTypes = TextUtils.join(",", fileChooserParams.getAcceptTypes()).split(", ?+");
-                String finalype="*/*";
+                String finalType="*/*";
                 boolean doimage=false;
                  for(String asw:mimeTypes){  Log.d("logevent", "all:" + asw);
 
@@ -255,7 +255,7 @@ public class DhirView extends WebView {
 
                      }
 
-                     else{if(asw.length()>0) finalype=asw;}
+                     else{if(asw.length()>0) finalType=asw;}
 
                   }
 
@@ -264,7 +264,7 @@ public class DhirView extends WebView {
                 if(doimage) {pickImage();}else{
                     Intent it = new Intent(Intent.ACTION_GET_CONTENT);
                     it.addCategory(Intent.CATEGORY_OPENABLE);
-                    it.setType(finalype);
+                    it.setType(finalType);
                     it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,true);
                     Intent[] intentArray;
                     intentArray = new Intent[0];
@@ -511,7 +511,7 @@ public class DhirView extends WebView {
     }
 
     public void openCustomtab(String  url) {
-        if(isChromeAvailabe()) {
+        if(isChromeAvailable()) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             builder.enableUrlBarHiding();
@@ -532,7 +532,7 @@ public class DhirView extends WebView {
 
 
 
-    private boolean isChromeAvailabe() {
+    private boolean isChromeAvailable() {
         PackageManager pm = getContext().getPackageManager();
         try {
             pm.getPackageInfo("com.android.chrome", 0);

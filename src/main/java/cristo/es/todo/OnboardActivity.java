@@ -101,7 +101,7 @@ public class OnboardActivity extends AppCompatActivity {
                 .addTitle("Unlock Your phone", getResources().getColor(R.color.colorSecondary))
                 .addDescription("Unlock your phone with any network", getResources().getColor(R.color.colorAccent))
                 .setBackgroundColor(getResources().getColor(R.color.colorSecondary))
-                .addLestGo("let's go", getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorPrimary));
+                .addLetsGo("let's go", getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.colorPrimary));
         onBoard.addScreen(dhirBoardItem);
 
         onBoard.init();

@@ -25,13 +25,13 @@ public class AppDataBaseAdapterTest {
     @Test
     public void settingsAreReplacedByKeyReadAndDeleted() {
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("database.db").exists());
-        assertNull(store.getSinlgeSetting("theme"));
+        assertNull(store.getSingleSetting("theme"));
         store.insertSetting("theme", "dark");
         store.insertSetting("theme", "light");
-        assertEquals("light", store.getSinlgeSetting("theme"));
+        assertEquals("light", store.getSingleSetting("theme"));
         assertEquals(1, DatabaseUtils.queryNumEntries(store.db, "SETTINGS"));
         assertEquals(1, store.deleteSetting("theme"));
-        assertNull(store.getSinlgeSetting("theme"));
+        assertNull(store.getSingleSetting("theme"));
     }
 
     @Test
@@ -40,13 +40,13 @@ public class AppDataBaseAdapterTest {
         store.insertBookmark(url, "Blog", new byte[]{1, 2});
         store.insertBookmark(url, "The blog", null);
         store.insertBookmark("https://www.podcasthub.example/", "Home", null);
-        assertEquals("The blog", store.getSinlgeBookmark(url));
+        assertEquals("The blog", store.getSingleBookmark(url));
         assertEquals(2, DatabaseUtils.queryNumEntries(store.db, "BOOKMARKS"));
         store.updateEntry(url, "Blog posts");
-        assertEquals("Blog posts", store.getSinlgeBookmark(url));
-        assertEquals("Home", store.getSinlgeBookmark("https://www.podcasthub.example/"));
+        assertEquals("Blog posts", store.getSingleBookmark(url));
+        assertEquals("Home", store.getSingleBookmark("https://www.podcasthub.example/"));
         assertEquals(1, store.deleteBookmark(url));
-        assertNull(store.getSinlgeBookmark(url));
+        assertNull(store.getSingleBookmark(url));
     }
 
     @Test

@@ -214,11 +214,11 @@ public class DhirOnBoard {
     /**
      * icon color for rounded understand button in indicator layout.
      *
-     * @param buttonicontckor
+     * @param buttonIconColor
      */
-    public void setIndicatorButtonIconColor(int buttonicontckor) {
-        this.indicatorButtonIconColor = buttonicontckor;
-        indicator.setIconColor(buttonicontckor);
+    public void setIndicatorButtonIconColor(int buttonIconColor) {
+        this.indicatorButtonIconColor = buttonIconColor;
+        indicator.setIconColor(buttonIconColor);
     }
 
 
@@ -499,7 +499,7 @@ public class DhirOnBoard {
             return this;
         }
 
-        public DhirBoardItem addLestGo(String title, int buttonColor, int textcolor) {
+        public DhirBoardItem addLetsGo(String title, int buttonColor, int textcolor) {
             LinearLayout vert = vk.layout_vert(true, false);
             vert.setGravity(Gravity.CENTER);
             LinearLayout button = vk.roundButton(title, buttonColor, textcolor);
@@ -663,11 +663,11 @@ public class DhirOnBoard {
          *
          * @param buttontitle title of the button
          * @param background  background color
-         * @param textcorl    text color
+         * @param textColor   text color
          * @return LinearLayout lnr
          */
 
-        public LinearLayout roundButton(String buttontitle, int background, int textcorl) {
+        public LinearLayout roundButton(String buttontitle, int background, int textColor) {
             int dpsx = (int) getDp(20);
             LinearLayout lnr = new LinearLayout(context);
             LinearLayout.LayoutParams lnrprm = new LinearLayout.LayoutParams(
@@ -681,7 +681,7 @@ public class DhirOnBoard {
             iamdonetext.setText(buttontitle);
             iamdonetext.setPadding(dpsx, py, dpsx, py);
             iamdonetext.setLayoutParams(new ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
-            iamdonetext.setTextColor(textcorl);
+            iamdonetext.setTextColor(textColor);
             lnr.addView(iamdonetext);
             // build done button background
 
