@@ -75,10 +75,10 @@ public class DhirView extends WebView {
 
     private boolean multiple_files = true; //tweaks per device
 
-    private String mCM;
-    private ValueCallback<Uri>  mUM;//fr
-    ValueCallback<Uri[]>  mUMA;//lollipop
-    private static final int FCR=1;//media request code
+    private String mCapturedFilePath;
+    private ValueCallback<Uri>  mUploadMessage;//fr
+    ValueCallback<Uri[]>  mFilePathCallback;//lollipop
+    private static final int FILE_CHOOSER_REQUEST=1;//media request code
     Uri[] oldresults =null;
 
     ProgressBar pb=null;
@@ -228,14 +228,14 @@ public class DhirView extends WebView {
 
             //media choser oldandroid
             public  void  openFileChooser ( ValueCallback<Uri > valueCallback,  String acceptType,  String capture) {
-                mUM = valueCallback;
+                mUploadMessage = valueCallback;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("*/*");
 
 
                 if(multiple_files){if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,true);}
-                ((Activity)getContext()).startActivityForResult(Intent.createChooser(i,"File Chooser"), 1);
+                ((Activity)getContext()).startActivityForResult(Intent.createChooser(i,"File Chooser"), FILE_CHOOSER_REQUEST);
 
             }
 
@@ -243,25 +243,25 @@ public class DhirView extends WebView {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-                mUMA = filePathCallback;
+                mFilePathCallback = filePathCallback;
 
                 String[] mimeTypes = TextUtils.join(",", fileChooserParams.getAcceptTypes()).split(", ?+");
                 String finalType="*/*";
-                boolean doimage=false;
-                 for(String asw:mimeTypes){  Log.d("logevent", "all:" + asw);
+                boolean doImage=false;
+                 for(String mimeType:mimeTypes){  Log.d("logevent", "all:" + mimeType);
 
-                     if(asw.startsWith("image/")){
-                         doimage=true;
+                     if(mimeType.startsWith("image/")){
+                         doImage=true;
 
                      }
 
-                     else{if(asw.length()>0) finalType=asw;}
+                     else{if(mimeType.length()>0) finalType=mimeType;}
 
                   }
 
 
                 //Run the normal picker here
-                if(doimage) {pickImage();}else{
+                if(doImage) {pickImage();}else{
                     Intent it = new Intent(Intent.ACTION_GET_CONTENT);
                     it.addCategory(Intent.CATEGORY_OPENABLE);
                     it.setType(finalType);
@@ -308,18 +308,18 @@ public class DhirView extends WebView {
             }
 
             @Override
-            public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback)
+            public void onShowCustomView(View view, CustomViewCallback callback)
             {
                 if (this.mCustomView != null)
                 {
                     onHideCustomView();
                     return;
                 }
-                this.mCustomView = paramView;
+                this.mCustomView = view;
                 this.mOriginalSystemUiVisibility = ((Activity)getContext()).getWindow().getDecorView().getSystemUiVisibility();
                 this.mOriginalOrientation = ((Activity)getContext()).getRequestedOrientation();
                 ((Activity)getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                this.mCustomViewCallback = paramCustomViewCallback;
+                this.mCustomViewCallback = callback;
                 this.mCustomView.setBackgroundColor(Color.parseColor("#000000"));
                 ((FrameLayout) ((Activity)getContext()).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
 
@@ -438,15 +438,15 @@ public class DhirView extends WebView {
                 }
                 oldresults=results;
             }else{results=oldresults;}
-            this.mUMA.onReceiveValue(results);
-            this.mUMA = null;
+            this.mFilePathCallback.onReceiveValue(results);
+            this.mFilePathCallback = null;
 
         }
 
          else if (requestCode == 624) {
         Uri[] results=oldresults;
         if (data == null) {
-            if(mCM!=null)results= new Uri[]{Uri.parse(mCM)};
+            if(mCapturedFilePath!=null)results= new Uri[]{Uri.parse(mCapturedFilePath)};
         }
         else {
             String dataString = data.getDataString();
@@ -467,16 +467,16 @@ public class DhirView extends WebView {
             }
 
         }
-        mUMA.onReceiveValue(results);
-        mUMA = null;
-    } else if (requestCode == FCR) {
-        if (mUM != null) mUM.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
-        mUM = null;
+        mFilePathCallback.onReceiveValue(results);
+        mFilePathCallback = null;
+    } else if (requestCode == FILE_CHOOSER_REQUEST) {
+        if (mUploadMessage != null) mUploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+        mUploadMessage = null;
     } else {
-        if (mUMA != null) {
-            mUMA.onReceiveValue(oldresults);
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(oldresults);
         }
-        mUMA = null;
+        mFilePathCallback = null;
     }
 
     }
