@@ -294,7 +294,7 @@ public class DhirView extends WebView {
                 if (mCustomView == null) {
                     return null;
                 }
-                return BitmapFactory.decodeResource(getContext().getResources(), 2130837573);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.video_poster);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class DhirView extends WebView {
                 ((Activity)getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 this.mCustomViewCallback = callback;
                 this.mCustomView.setBackgroundColor(Color.parseColor("#000000"));
-                ((FrameLayout) ((Activity)getContext()).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) ((Activity)getContext()).getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                 ((Activity)getContext()).getWindow().getDecorView().setSystemUiVisibility( 3846);
             }
@@ -524,7 +524,7 @@ public class DhirView extends WebView {
             intent.launchUrl(getContext(), Uri.parse(url));
         }else{
             Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
             getContext().startActivity(viewIntent);}
 

@@ -22,8 +22,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("onmsgrcvd", "called");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationChannel notificationChannel = new NotificationChannel("promo", "promo_notices", NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.setDescription("promotional notifications");
+            NotificationChannel notificationChannel = new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(Constants.CHANNEL_DESCRIPTION);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);

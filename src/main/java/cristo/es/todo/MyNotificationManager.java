@@ -32,7 +32,7 @@ public class MyNotificationManager {
     public void displayNotification(String title, String body, String deepLink, String img) {
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(mCtx, "promo")
+                new NotificationCompat.Builder(mCtx, Constants.CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setAutoCancel(true)
                         .setContentTitle(title)

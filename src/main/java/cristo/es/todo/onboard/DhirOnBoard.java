@@ -706,7 +706,7 @@ public class DhirOnBoard {
 
             public Drawable getSelectableDrawableFor(int currentcolor, int radius) {
                 this.radius = radius;
-                if (android.os.Build.VERSION.SDK_INT < 21) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed},
                             new RoundCornersDrawable(lightenOrDarken(currentcolor, 0.2), radius, 0));
