@@ -86,9 +86,7 @@ public class AppDataBaseAdapter {
         String where = "KEY"+"=?";
         String[] whereArgs = new String[] {title};
 
-        int cnt = db.delete("SETTINGS" , where , whereArgs);
-
-        return cnt;
+        return db.delete("SETTINGS" , where , whereArgs);
     }
 
     // Remove a bookmark entry
@@ -98,9 +96,7 @@ public class AppDataBaseAdapter {
         String where = "URL"+"=?";
         String[] whereArgs = new String[] {title};
 
-        int cnt = db.delete("BOOKMARKS" , where , whereArgs);
-
-        return cnt;
+        return db.delete("BOOKMARKS" , where , whereArgs);
     }
 
     public String getSingleSetting(String key)

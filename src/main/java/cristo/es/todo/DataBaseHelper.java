@@ -17,10 +17,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String sql = AppDataBaseAdapter.DATABASE_CREATE;
-        db.execSQL(sql);
-        String sql2 = AppDataBaseAdapter.DATABASE_CREATE2;
-        db.execSQL(sql2);
+        db.execSQL(AppDataBaseAdapter.DATABASE_CREATE);
+        db.execSQL(AppDataBaseAdapter.DATABASE_CREATE2);
     }
 
     @Override

@@ -266,8 +266,7 @@ public class DhirView extends WebView {
                     it.addCategory(Intent.CATEGORY_OPENABLE);
                     it.setType(finalType);
                     it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,true);
-                    Intent[] intentArray;
-                    intentArray = new Intent[0];
+                    Intent[] intentArray = new Intent[0];
 
                     Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                     chooserIntent.putExtra(Intent.EXTRA_INTENT, it);

@@ -14,7 +14,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -121,8 +120,8 @@ public class DhirOnBoard {
         // build skip button
         skipButton = new LinearLayout(context);
         LinearLayout.LayoutParams sbparams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 17);
-        float s1dp = (int) vk.getDp(10);
-        sbparams.setMargins((int) s1dp, (int) s1dp, (int) s1dp, (int) s1dp);
+        int s1dp = (int) vk.getDp(10);
+        sbparams.setMargins(s1dp, s1dp, s1dp, s1dp);
         sbparams.gravity = Gravity.RIGHT;
         skipButton.setLayoutParams(sbparams);
         // build skip title
@@ -168,7 +167,7 @@ public class DhirOnBoard {
         } else if (container instanceof RelativeLayout) {
             ((RelativeLayout) container).addView(refineView(rootLayout));
         } else if (container instanceof FrameLayout) {
-            ((FrameLayout) container).addView((refineView(rootLayout)));
+            ((FrameLayout) container).addView(refineView(rootLayout));
         }
     }
 
@@ -690,8 +689,7 @@ public class DhirOnBoard {
         }
 
         public float getDp(float num) {
-            float f = (float) ((float) num * (context.getResources().getDisplayMetrics().densityDpi / 160f));
-            return f;
+            return num * (context.getResources().getDisplayMetrics().densityDpi / 160f);
         }
 
         /**
@@ -717,10 +715,8 @@ public class DhirOnBoard {
                     return stateListDrawable;
                 } else {
                     ColorStateList colorStateList = ColorStateList.valueOf(lightenOrDarken(currentcolor, 0.2));
-                    ColorDrawable rippable = new ColorDrawable((currentcolor));
                     Drawable rippleColor = getRippleColor(currentcolor);
-                    Drawable ripColor = rippleColor;
-                    return new RippleDrawable(colorStateList, new RoundCornersDrawable(currentcolor, radius, 0), ripColor);
+                    return new RippleDrawable(colorStateList, new RoundCornersDrawable(currentcolor, radius, 0), rippleColor);
                 }
             }
 
