@@ -16,9 +16,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
         //a data message has no notification part
-        String text = message.getNotification() != null ? message.getNotification().getTitle() : null;
-        String msg = message.getNotification() != null ? message.getNotification().getBody() : null;
-        Log.d("clmsg",  text + msg);
+        String title = message.getNotification() != null ? message.getNotification().getTitle() : null;
+        String body = message.getNotification() != null ? message.getNotification().getBody() : null;
+        Log.d("clmsg",  title + body);
         Log.d("onmsgrcvd", "called");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -41,10 +41,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("logevent", "img:" + img);
        if (message.getData().size() > 0){
            String url =  message.getData().get("url");
-           MyNotificationManager.getInstance(this).displayNotification(text, msg, url, img);
+           MyNotificationManager.getInstance(this).displayNotification(title, body, url, img);
        } else {
            //Call display notification
-           MyNotificationManager.getInstance(this).displayNotification(text, msg, null, img);
+           MyNotificationManager.getInstance(this).displayNotification(title, body, null, img);
        }
         super.onMessageReceived(message);
     }

@@ -28,8 +28,8 @@ public class SplashActivity extends AppCompatActivity {
                      url = getIntent().getData().toString();
                 }
                 else if (getIntent().getExtras() != null){
-                    Set<String> lsk = getIntent().getExtras().keySet();
-                    for (String k: lsk){
+                    Set<String> keys = getIntent().getExtras().keySet();
+                    for (String k: keys){
                         if (k.equals("url")){
                             url = getIntent().getExtras().getString(k);
                         }

@@ -119,8 +119,8 @@ public class DhirHMenu extends LinearLayout {
             }
         }
 
-        public void setLabel(String Label){
-            item_tv.setText(Label);
+        public void setLabel(String label){
+            item_tv.setText(label);
         }
 
         public DhirItem setOnClickListener(View.OnClickListener listener) {

@@ -489,8 +489,8 @@ public class DhirOnBoard {
             return this;
         }
 
-        public DhirBoardItem addDescription(String title, int textcolor) {
-            TextView txt_regular = vk.txt_regular(title);
+        public DhirBoardItem addDescription(String description, int textcolor) {
+            TextView txt_regular = vk.txt_regular(description);
             txt_regular.setTextColor(textcolor);
             int psx = (int) vk.getDp(20);
             txt_regular.setPadding(psx, psx, psx, psx);
